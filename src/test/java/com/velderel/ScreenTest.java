@@ -44,11 +44,10 @@ class ScreenTest {
         return Game.run("click " + x + " " + y);
     }
 
-    private static String times(int count, int x, int y) throws Exception {
-        for (int i = 1; i < count; i++) {
+    private static void times(int count, int x, int y) throws Exception {
+        for (int i = 0; i < count; i++) {
             click(x, y);
         }
-        return click(x, y);
     }
 
     @Test
