@@ -40,8 +40,8 @@ class ScreenTest {
         Game.start();
     }
 
-    private static String click(int x, int y) throws Exception {
-        return Game.run("click " + x + " " + y);
+    private static void click(int x, int y) throws Exception {
+        Game.run("click " + x + " " + y);
     }
 
     private static void times(int count, int x, int y) throws Exception {
