@@ -73,8 +73,8 @@ public class VeldeRelCommands {
 
                             .then(ClientCommandManager.literal("reset")
                                     .executes(ctx -> {
-                                        // Resets only the current mode's settings; in hidden mode
-                                        // nothing changes but the reset achievement still unlocks.
+                                        // Resets only the current mode's settings; hidden mode
+                                        // resets the big settings, which it edits and shows.
                                         VeldeRelConfig.resetCurrentModeSettings();
                                         ctx.getSource().sendFeedback(
                                                 class_2561.method_43471("height-meter.command.reset_done"));

@@ -143,7 +143,7 @@ public class VeldeRelConfig {
             smallOffsetX = 0;
             smallOffsetY = 0;
             smallScale = 1.0F;
-        } else if (mode == VeldeRelClient.MODE_BIG) {
+        } else {
             bigOffsetX = 0;
             bigOffsetY = 0;
             bigScale = 1.0F;

@@ -96,10 +96,10 @@ class ScreenTest {
         assertEquals(0.5F, Game.settings().get("bigScale").getAsFloat());
         times(16, RIGHT, SCALE);
         assertEquals(2.0F, Game.settings().get("bigScale").getAsFloat());
-        // Reset in hidden mode leaves every setting as it is, yet counts as a reset.
-        JsonObject before = Game.settings();
+        // Reset in hidden mode puts back the big settings that hidden mode edits.
         Game.run("/velderel reset");
-        assertEquals(before, Game.settings());
+        assertEquals(0, Game.settings().get("bigOffsetX").getAsInt());
+        assertEquals(1.0F, Game.settings().get("bigScale").getAsFloat());
         assertTrue(Game.unlocked("used_reset"));
         Game.run("key 256");
     }
