@@ -72,8 +72,8 @@ public class VeldeRelHud {
         int offsetX = VeldeRelConfig.bigOffsetX;
         int offsetY = VeldeRelConfig.bigOffsetY;
 
-        int defaultBoxX = screenWidth - boxWidth - BIG_MARGIN_SIDE + offsetX;
-        int defaultBoxY = (screenHeight - boxHeight) / 2 + offsetY;
+        int defaultBoxX = screenWidth - (int) (boxWidth * scale) - BIG_MARGIN_SIDE + offsetX;
+        int defaultBoxY = (screenHeight - (int) (boxHeight * scale)) / 2 + offsetY;
 
         int accentColor = getAccentColor();
 
@@ -143,9 +143,9 @@ public class VeldeRelHud {
         int hotbarCenterX = screenWidth / 2;
         int hotbarY = screenHeight - SMALL_TEXT_ANCHOR_HEIGHT;
 
-        // Vertically centres text in the 22-pixel strip; a font height of 9 gives (22 - 9) / 2 =
-        // 6.
-        int textY = (SMALL_TEXT_ANCHOR_HEIGHT - textRenderer.field_1759) / 2;
+        // Vertically centres the scaled text in the 22-pixel strip; at scale 1 a font height of 9
+        // gives (22 - 9) / 2 = 6.
+        int textY = (int) ((SMALL_TEXT_ANCHOR_HEIGHT / scale - textRenderer.field_1759) / 2);
 
         int playerY = (int) Math.floor(client.field_1724.method_23318());
         String label = String.valueOf(playerY);

@@ -43,8 +43,10 @@ class StartTest {
     @Order(2)
     void startReadsTheFilesAndWiresCommandsKeyAndHud() throws Exception {
         assertTrue(Game.run("/velderel achievements").contains("[chat] Achievements: 2 of 10 unlocked."));
-        // The ruler moved 100 left at scale 2 has its marker over GUI (301, 175), in gold.
-        assertEquals(0xFFD700, Game.area(Game.shot(), 301, 175, 302, 176)[0]);
+        // The ruler moved 100 left at scale 2 is 36 wide from GUI x 279, with its gold marker
+        // starting 8 further left, at x 271, over y 120.
+        int[] markerEdge = Game.area(Game.shot(), 270, 120, 272, 121);
+        assertTrue(markerEdge[1] != 0xFFD700 && markerEdge[2] == 0xFFD700);
         assertTrue(Game.run("key 72").contains("[screen] Height Meter Settings"));
     }
 }
