@@ -156,8 +156,8 @@ public class VeldeRelConfigScreen extends class_437 {
      */
     private void changeMode(int dir) {
         int newMode = VeldeRelConfig.mode + dir;
-        if (newMode < 0) newMode = 2;
-        if (newMode > 2) newMode = 0;
+        if (newMode < VeldeRelClient.MODE_HIDDEN) newMode = VeldeRelClient.MODE_SMALL;
+        if (newMode > VeldeRelClient.MODE_SMALL) newMode = VeldeRelClient.MODE_HIDDEN;
         VeldeRelConfig.setMode(newMode);
     }
 
@@ -230,8 +230,8 @@ public class VeldeRelConfigScreen extends class_437 {
     }
 
     private String modeNameKey(int mode) {
-        if (mode == 1) return "height-meter.config.mode.big";
-        if (mode == 2) return "height-meter.config.mode.small";
+        if (mode == VeldeRelClient.MODE_BIG) return "height-meter.config.mode.big";
+        if (mode == VeldeRelClient.MODE_SMALL) return "height-meter.config.mode.small";
         return "height-meter.config.mode.hidden";
     }
 

@@ -37,14 +37,14 @@ public class VeldeRelHud {
         class_310 client = class_310.method_1551();
 
         // Toggle: modo Hidden não renderiza nada
-        if (VeldeRelConfig.mode == 0) return;
+        if (VeldeRelConfig.mode == VeldeRelClient.MODE_HIDDEN) return;
         if (client.field_1724 == null || client.field_1687 == null) return;
         // This flag hides the HUD, so the meter hides with the rest of the HUD.
         if (client.field_1690.field_1842) return;
 
-        if (VeldeRelConfig.mode == 1) {
+        if (VeldeRelConfig.mode == VeldeRelClient.MODE_BIG) {
             renderBig(context, client);
-        } else if (VeldeRelConfig.mode == 2) {
+        } else if (VeldeRelConfig.mode == VeldeRelClient.MODE_SMALL) {
             renderSmall(context, client);
         }
     }
