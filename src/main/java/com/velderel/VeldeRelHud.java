@@ -81,7 +81,7 @@ public class VeldeRelHud {
         // to the whole ruler as a unit.
         context.method_51448().pushMatrix();
 
-        context.method_51448().translate((float) defaultBoxX, (float) defaultBoxY);
+        context.method_51448().translate(defaultBoxX, defaultBoxY);
         context.method_51448().scale(scale, scale);
 
         int boxCenterY = boxHeight / 2;
@@ -160,7 +160,7 @@ public class VeldeRelHud {
         int accentColor = getAccentColor();
 
         context.method_51448().pushMatrix();
-        context.method_51448().translate((float) anchorX, (float) anchorY);
+        context.method_51448().translate(anchorX, anchorY);
         context.method_51448().scale(scale, scale);
 
         context.method_51433(textRenderer, label, 0, textY, accentColor, true);
