@@ -66,14 +66,12 @@ public class VeldeRelHud {
         int screenWidth = client.method_22683().method_4486();
         int screenHeight = client.method_22683().method_4502();
 
-        int boxWidth = BIG_BOX_WIDTH;
-        int boxHeight = BIG_BOX_HEIGHT;
         float scale = VeldeRelConfig.bigScale;
         int offsetX = VeldeRelConfig.bigOffsetX;
         int offsetY = VeldeRelConfig.bigOffsetY;
 
-        int defaultBoxX = screenWidth - (int) (boxWidth * scale) - BIG_MARGIN_SIDE + offsetX;
-        int defaultBoxY = (screenHeight - (int) (boxHeight * scale)) / 2 + offsetY;
+        int defaultBoxX = screenWidth - (int) (BIG_BOX_WIDTH * scale) - BIG_MARGIN_SIDE + offsetX;
+        int defaultBoxY = (screenHeight - (int) (BIG_BOX_HEIGHT * scale)) / 2 + offsetY;
 
         int accentColor = getAccentColor();
 
@@ -84,10 +82,10 @@ public class VeldeRelHud {
         context.method_51448().translate(defaultBoxX, defaultBoxY);
         context.method_51448().scale(scale, scale);
 
-        int boxCenterY = boxHeight / 2;
+        int boxCenterY = BIG_BOX_HEIGHT / 2;
 
-        context.method_25294(0, 0, boxWidth, boxHeight, COLOR_BACKGROUND);
-        drawBorder(context, 0, 0, boxWidth, boxHeight);
+        context.method_25294(0, 0, BIG_BOX_WIDTH, BIG_BOX_HEIGHT, COLOR_BACKGROUND);
+        drawBorder(context, 0, 0, BIG_BOX_WIDTH, BIG_BOX_HEIGHT);
 
         // Clamping to world limits keeps ticks from being drawn for layers outside the world.
         int scanStart = Math.max(playerY - BIG_VISIBLE_BLOCKS_HALF, worldBottom);
@@ -98,32 +96,32 @@ public class VeldeRelHud {
             // Screen Y grows downward, so blocks above the player are drawn above the centre line.
             int lineLocalY = boxCenterY - offsetFromPlayer;
 
-            if (lineLocalY < 0 || lineLocalY > boxHeight) continue;
+            if (lineLocalY < 0 || lineLocalY > BIG_BOX_HEIGHT) continue;
 
             // World limits are checked first, so a limit layer always gets the red line even when
             // it is also a multiple of 10 or 5.
             boolean isWorldBound = (y == worldBottom) || (y == worldTop);
             if (isWorldBound) {
-                context.method_25294(0, lineLocalY, boxWidth, lineLocalY + BIG_SMALL_TICK_INTERVAL / 2, COLOR_BOUND_LINE);
+                context.method_25294(0, lineLocalY, BIG_BOX_WIDTH, lineLocalY + BIG_SMALL_TICK_INTERVAL / 2, COLOR_BOUND_LINE);
             } else if (y % BIG_LABEL_TICK_INTERVAL == 0) {
-                context.method_25294(2, lineLocalY, boxWidth - 2, lineLocalY + 1, COLOR_LABEL_TICK);
+                context.method_25294(2, lineLocalY, BIG_BOX_WIDTH - 2, lineLocalY + 1, COLOR_LABEL_TICK);
 
                 String label = String.valueOf(y);
                 int textWidth = textRenderer.method_1727(label);
                 context.method_51433(textRenderer, label, -textWidth - 3, lineLocalY - 4, COLOR_LABEL_TICK, true);
             } else if (y % BIG_SMALL_TICK_INTERVAL == 0) {
-                context.method_25294(5, lineLocalY, boxWidth - 5, lineLocalY + 1, COLOR_SMALL_TICK);
+                context.method_25294(5, lineLocalY, BIG_BOX_WIDTH - 5, lineLocalY + 1, COLOR_SMALL_TICK);
             }
         }
 
         // The player marker extends 4 pixels past each side of the box so it stands out from the
         // ticks.
-        context.method_25294(-4, boxCenterY - 1, boxWidth + 4, boxCenterY + 1, accentColor);
+        context.method_25294(-4, boxCenterY - 1, BIG_BOX_WIDTH + 4, boxCenterY + 1, accentColor);
 
         String currentLabel = String.valueOf(playerY);
         int currentLabelWidth = textRenderer.method_1727(currentLabel);
-        int labelX = (boxWidth - currentLabelWidth) / 2;
-        int labelY = boxHeight + 3;
+        int labelX = (BIG_BOX_WIDTH - currentLabelWidth) / 2;
+        int labelY = BIG_BOX_HEIGHT + 3;
         context.method_25294(labelX - 3, labelY - 1, labelX + currentLabelWidth + 3, labelY + 9, COLOR_BACKGROUND);
         context.method_51433(textRenderer, currentLabel, labelX, labelY, accentColor, true);
 
