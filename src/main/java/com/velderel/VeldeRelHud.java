@@ -70,8 +70,8 @@ public class VeldeRelHud {
         int offsetX = VeldeRelConfig.bigOffsetX;
         int offsetY = VeldeRelConfig.bigOffsetY;
 
-        int defaultBoxX = screenWidth - (int) (BIG_BOX_WIDTH * scale) - BIG_MARGIN_SIDE + offsetX;
-        int defaultBoxY = (screenHeight - (int) (BIG_BOX_HEIGHT * scale)) / 2 + offsetY;
+        int boxX = screenWidth - (int) (BIG_BOX_WIDTH * scale) - BIG_MARGIN_SIDE + offsetX;
+        int boxY = (screenHeight - (int) (BIG_BOX_HEIGHT * scale)) / 2 + offsetY;
 
         int accentColor = getAccentColor();
 
@@ -79,7 +79,7 @@ public class VeldeRelHud {
         // to the whole ruler as a unit.
         context.method_51448().pushMatrix();
 
-        context.method_51448().translate(defaultBoxX, defaultBoxY);
+        context.method_51448().translate(boxX, boxY);
         context.method_51448().scale(scale, scale);
 
         int boxCenterY = BIG_BOX_HEIGHT / 2;
