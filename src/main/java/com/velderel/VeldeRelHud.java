@@ -102,7 +102,7 @@ public class VeldeRelHud {
             // it is also a multiple of 10 or 5.
             boolean isWorldBound = (y == worldBottom) || (y == worldTop);
             if (isWorldBound) {
-                context.method_25294(0, lineLocalY, BIG_BOX_WIDTH, lineLocalY + BIG_SMALL_TICK_INTERVAL / 2, COLOR_BOUND_LINE);
+                context.method_25294(0, lineLocalY, BIG_BOX_WIDTH, lineLocalY + BIG_PIXELS_PER_BLOCK, COLOR_BOUND_LINE);
             } else if (y % BIG_LABEL_TICK_INTERVAL == 0) {
                 context.method_25294(2, lineLocalY, BIG_BOX_WIDTH - 2, lineLocalY + 1, COLOR_LABEL_TICK);
 
