@@ -58,6 +58,15 @@ final class Game {
         return printed.toString(StandardCharsets.UTF_8);
     }
 
+    /**
+     * Clicks the open screen's button at that GUI point the given number of times.
+     */
+    static void times(int count, int x, int y) throws Exception {
+        for (int i = 0; i < count; i++) {
+            run("click " + x + " " + y);
+        }
+    }
+
     static JsonObject settings() throws Exception {
         return JsonParser.parseString(Files.readString(CONFIG.resolve("height-meter.json"))).getAsJsonObject();
     }

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.image.BufferedImage;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Collections;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -87,7 +86,7 @@ class HudTest {
         assertTrue(hasGold(frame, 406, 110, 407, 111));
         assertFalse(hasGold(frame, 406, 120, 407, 121));
         // At scale 2 the 36-wide box still stands 12 from the right edge: x 379 to 415.
-        Game.run(Collections.nCopies(10, "click 289 145").toArray(String[]::new));
+        Game.times(10, 289, 145);
         frame = Game.shot();
         assertEquals(0xAAAAAA, Game.area(frame, 379, 100, 380, 101)[0]);
         assertEquals(0xAAAAAA, Game.area(frame, 414, 100, 415, 101)[0]);
@@ -102,7 +101,7 @@ class HudTest {
         assertTrue(hasGold(Game.shot(), 308, 224, 330, 234));
         // At scale 2 the number, 18 high, stays centred in the 22-high strip at the bottom.
         Game.run("/velderel menu");
-        Game.run(Collections.nCopies(10, "click 289 145").toArray(String[]::new));
+        Game.times(10, 289, 145);
         Game.run("key 256");
         assertTrue(hasGold(Game.shot(), 308, 218, 340, 224));
         Game.run("f1");

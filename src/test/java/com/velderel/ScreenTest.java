@@ -44,12 +44,6 @@ class ScreenTest {
         Game.run("click " + x + " " + y);
     }
 
-    private static void times(int count, int x, int y) throws Exception {
-        for (int i = 0; i < count; i++) {
-            click(x, y);
-        }
-    }
-
     @Test
     @Order(1)
     void menuKeyOpensTheScreenOnlyWhenNoneIsOpen() throws Exception {
@@ -92,9 +86,9 @@ class ScreenTest {
         click(RIGHT, HORIZONTAL);
         assertEquals(2, Game.settings().get("bigOffsetX").getAsInt());
         assertEquals(0, Game.settings().get("smallOffsetX").getAsInt());
-        times(6, LEFT, SCALE);
+        Game.times(6, LEFT, SCALE);
         assertEquals(0.5F, Game.settings().get("bigScale").getAsFloat());
-        times(16, RIGHT, SCALE);
+        Game.times(16, RIGHT, SCALE);
         assertEquals(2.0F, Game.settings().get("bigScale").getAsFloat());
         // Reset in hidden mode puts back the big settings that hidden mode edits.
         Game.run("/velderel reset");
